@@ -1,0 +1,7 @@
+package game;
+
+/**
+ * アイテムを表すインターフェース
+ */
+public interface Item {
+}

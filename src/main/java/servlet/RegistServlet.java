@@ -1,0 +1,69 @@
+package servlet;
+
+import account.AccountManager;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+public class RegistServlet extends HttpServlet{
+
+	private static String escapeXml(String s){
+		if(s == null){
+			return null;
+		}
+		StringBuilder sb = new StringBuilder(s.length());
+		for(char c : s.toCharArray()){
+			switch(c){
+			case '&': sb.append("&amp;"); break;
+			case '<': sb.append("&lt;"); break;
+			case '>': sb.append("&gt;"); break;
+			case '"': sb.append("&quot;"); break;
+			case '\'': sb.append("&apos;"); break;
+			default: sb.append(c);
+			}
+		}
+		return sb.toString();
+	}
+
+	public void doPost(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException{
+		
+		long start = System.currentTimeMillis();
+		AccountManager accountmgr = AccountManager.getInstance();
+		PrintWriter printwriter = resp.getWriter();
+		String name = req.getParameter("name");
+		String pass = req.getParameter("pass");
+		String sId = req.getSession().getId();
+		
+
+		if(accountmgr.registration(name, pass, sId))
+		{
+			printwriter.println("<result id = \"ok\" sid =\""+sId+"\" name = \""+escapeXml(name)+"\">");
+			System.out.println("Registration OK");
+		}
+		else
+		{
+			printwriter.println("<result id = \"ng\">");
+			System.out.println("Registration NG");
+		}
+		
+		printwriter.println("</result>");
+		System.out.println("Registration sId : "+sId);
+		
+		
+		long end = System.currentTimeMillis();
+		System.out.println("RegistrationServlet : "+(end-start)+"ms");
+		
+	}
+	
+	public void doGet(HttpServletRequest req, HttpServletResponse resp) throws ServletException, IOException{
+		
+		doPost(req,resp);
+		
+	}
+	
+}
