@@ -51,7 +51,7 @@ public class TestPlayerSearchVisitorjava extends Game {
         // The room is reached through its owner's account, so account 0 must be registered and own
         // room0-5 by this point.
         room0 = ac0.getRoom();
-        // Accounts 1 to 5 join, giving six players to split.
+        // Accounts 1 to 5 join, giving six members; divideTeam splits the first Room.MAX_MEMBERS of them.
         for (int i = 1; i <= 5; i++) {
             Account ac = new Account();
             ac = acmgr.getAccount(String.valueOf(i));
@@ -80,14 +80,14 @@ public class TestPlayerSearchVisitorjava extends Game {
         Game game0 = room0.getGame();
 
         System.out.println("  --------RedTeam--------  ");
-        for (int i = 0; i < 3 ; i++) {
+        for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
             // The second argument selects the team: 0 under the red heading and 1 under blue, the
             // same values as Stage.TEAM_RED and TEAM_BLUE.
             Account ac = game0.getTeamMember(i, 0);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("  -------BlueTeam--------  ");
-        for (int i = 0; i < 3 ; i++) {
+        for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
             Account ac = game0.getTeamMember(i, 1);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
@@ -97,12 +97,12 @@ public class TestPlayerSearchVisitorjava extends Game {
         System.out.println("==========room6-11=========");
         Game game6 = room6.getGame();
         System.out.println("  --------RedTeam--------  ");
-        for (int i = 0; i < 3 ; i++) {
+        for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
             Account ac = game6.getTeamMember(i, 0);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("  -------BlueTeam--------  ");
-        for (int i = 0; i < 3 ; i++) {
+        for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
             Account ac = game6.getTeamMember(i, 1);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }

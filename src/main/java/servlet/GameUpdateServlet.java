@@ -91,6 +91,7 @@ public class GameUpdateServlet extends HttpServlet{
 		String mState = null;
 		
 		if(sMirror != null ){
+			Mirror = Boolean.parseBoolean(sMirror);
 			mPointX = Double.parseDouble(req.getParameter("mPointX"));
 			mPointY = Double.parseDouble(req.getParameter("mPointY"));
 			mPointZ = Double.parseDouble(req.getParameter("mPointZ"));
