@@ -33,6 +33,7 @@ public class Room {
 	public void addMember(Account ac){
 		this.members.add(ac);
 		ac.setRoom(this);
+		ac.setFinalConnectTime();
 	}
 	
 	/*

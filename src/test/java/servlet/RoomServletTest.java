@@ -21,8 +21,11 @@ public class RoomServletTest {
 				Http.post(new RoomCreateServlet(), "a", "name", "r<1>", "mode", "m", "pass", "p"));
 		assertEquals("<roomlist><room id = \"0\" name = \"r&lt;1&gt;\" members = \"1\"></room></roomlist>",
 				Http.post(new RoomListServlet(), "b", "state", "init"));
-		Http.post(new RoomServlet(), "a", "state", "enter", "wait", "no");
 		assertEquals("<result state = \"ok\"></result>", Http.post(new RoomListServlet(), "b", "state", "enter", "id", "0"));
+		// b has entered by the room list and not yet polled the lobby.
+		assertEquals("<room><player sid=\"a\" name = \"a\" wait = \"no\"></player>"
+				+ "<player sid=\"b\" name = \"b\" wait = \"no\"></player></room>",
+				Http.post(new RoomServlet(), "a", "state", "enter", "wait", "no"));
 		assertEquals("<result state = \"ng\"></result>", Http.post(new RoomListServlet(), "c", "state", "enter", "id", "0"));
 		Http.post(new RoomServlet(), "b", "state", "enter", "wait", "ready");
 		assertEquals("<room><player sid=\"a\" name = \"a\" wait = \"no\"></player>"
