@@ -6,7 +6,7 @@ public class AccountManager {
 	private ArrayList<Account> accountList = new ArrayList<Account>();
 	private static AccountManager theInstance;
 	private AccountManager(){}
-	public static AccountManager getInstance(){
+	public static synchronized AccountManager getInstance(){
 		if( theInstance == null ){
 			theInstance = new AccountManager();
 		}

@@ -129,6 +129,11 @@ public class Game implements IGameElement{
 					teamRed.setCoolTimeFlag(false);
 				}
 			}
+			if(teamBlue.getCoolTimeFlag() == true){
+				if(COOL_TIME <= calcElapsedTime(countTime, teamBlue.getCoolTime())){
+					teamBlue.setCoolTimeFlag(false);
+				}
+			}
 
 			//LaserTurretとMirrorの活動時間を判定する
 			LaserTurretActiveCheck(teamRed, countTime);
@@ -323,6 +328,7 @@ public class Game implements IGameElement{
 			}else if(MIRROR_ACTIVE_TIME <= calcElapsedTime(countTime,  mirror.getStartTime()) ){
 				universe.displace(mirror);
 				team.removeMirror(mirror);
+				i--;
 			}
 		}
 	}

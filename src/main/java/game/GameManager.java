@@ -8,7 +8,7 @@ package game;
 
 import account.Account;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ public class GameManager implements IGameElement, Runnable {
 	private static GameManager theInstance;
 
 
-	public static GameManager getInstance(){
+	public static synchronized GameManager getInstance(){
 		if (theInstance == null) {
 			theInstance = new GameManager();
 			System.out.println("GameManager theInstance.start() 前");
@@ -62,7 +62,7 @@ public class GameManager implements IGameElement, Runnable {
 	/**
 	 * ゲームリスト
 	 */
-	private ArrayList<Game> gameList = new ArrayList<Game>();
+	private CopyOnWriteArrayList<Game> gameList = new CopyOnWriteArrayList<Game>();
 
 	/**
 	 * Loop
@@ -75,13 +75,19 @@ public class GameManager implements IGameElement, Runnable {
 		 	if (gameList.size() > 0){//ゲームが作られているかどうかを判定する
 				for(int j=0; j<gameList.size(); j++){
 					Game game = getGame(j);
-					if(game.getRemoveFlag() == true){
-						// The room drops the game before it leaves the list; a removed game is not
-						// updated on this tick.
-						game.getRoom().removeGame();
-						removeGame(game); //ゲームを削除
-					}else{
-						getGame(j).update(countTime);
+					try{
+						if(game.getRemoveFlag() == true){
+							// The room drops the game before it leaves the list; a removed game is not
+							// updated on this tick.
+							game.getRoom().removeGame();
+							removeGame(game); //ゲームを削除
+							j--;
+						}else{
+							getGame(j).update(countTime);
+						}
+					}catch(RuntimeException e){
+						// 1つのゲームの例外でスケジューラが止まらないようにする
+						e.printStackTrace();
 					}
 				}
 			}

@@ -96,8 +96,8 @@ public class StageStandard extends Stage { //標準ステージのオブジェ�
 		cubeGeometry.setCoordinateIndices(21, new int[]{12, 14, 15});
 		cubeGeometry.setCoordinateIndices(24, new int[]{16, 18, 17});
 		cubeGeometry.setCoordinateIndices(27, new int[]{16, 19, 18});
-		cubeGeometry.setCoordinateIndices(30, new int[]{20, 22, 21});
-		cubeGeometry.setCoordinateIndices(33, new int[]{20, 23, 22});
+		cubeGeometry.setCoordinateIndices(30, new int[]{20, 21, 22});
+		cubeGeometry.setCoordinateIndices(33, new int[]{20, 22, 23});
 
 		Appearance groundApp = new Appearance();
 		Material groundMa = new Material();

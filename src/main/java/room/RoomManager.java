@@ -17,7 +17,7 @@ public class RoomManager {
 	this.roomList = new ArrayList<Room>();
     }
 
-    public static RoomManager getInstance(){
+    public static synchronized RoomManager getInstance(){
 
 	if(theInstance == null){
 	    theInstance = new RoomManager();
@@ -41,7 +41,7 @@ public class RoomManager {
 	return roomList.get(i);
     }
 
-    public boolean createRoom(String sName, String sMode, String sPass, String sId) {
+    public synchronized boolean createRoom(String sName, String sMode, String sPass, String sId) {
 
 		boolean result = true;
 		
@@ -66,6 +66,7 @@ public class RoomManager {
 
 		room.setName(sName);
 		room.setPass(sPass);
+		room.setMode(sMode);
 		room.setId(roomid);
 	
 		this.roomList.add(room);

@@ -70,15 +70,17 @@ public class RoomListServlet extends HttpServlet {
 	    Room room = roommgr.searchIdRoom(Integer.parseInt(roomid));
 	    
 	    if(room != null){
-		if(room.getMemberCount() < 2){
+		synchronized(room){
+		    if(room.getMemberCount() < 2){
 
-		    Account ac = accountmgr.getAccount(sId);
-		    
-		    room.addMember(ac);
-		    printwriter.println("<result state = \"ok\">");
-		}
-		else{
-		    printwriter.println("<result state = \"ng\">");
+			Account ac = accountmgr.getAccount(sId);
+			
+			room.addMember(ac);
+			printwriter.println("<result state = \"ok\">");
+		    }
+		    else{
+			printwriter.println("<result state = \"ng\">");
+		    }
 		}
 	    }
 	    else{

@@ -102,17 +102,18 @@ public class RoomServlet extends HttpServlet {
 		{
 			System.out.println("state : divide");
 			
-			// The flag goes from 0 to 1 while divideTeam runs and to 2 when it is done. Only a
-			// request that finds 0 divides; later ones reuse the stored teams.
-			if(myRoom.getDivideFlag() == 0)
-			{
-				myRoom.setDivideFlag(1);
-				myRoom.divideTeam();
-				myRoom.setDivideFlag(2);
-				
+			// The flag goes from 0 to 1 while divideTeam runs and to 2 when it is done. Only the
+			// request that finds 0 divides; later ones wait on the room and reuse the stored teams.
+			synchronized(myRoom){
+				if(myRoom.getDivideFlag() == 0)
+				{
+					myRoom.setDivideFlag(1);
+					myRoom.divideTeam();
+					myRoom.setDivideFlag(2);
+					
+				}
 			}
-			// A request that finds the flag at 1, with division still under way, gets "ng" and no
-			// rosters.
+			// A flag other than 2 gets "ng" and no rosters.
 			if(myRoom.getDivideFlag() != 2){//チーム分けされてなかったらNGを送信
 				printwriter.println("<divide id=\"ng\">");//XML開始タグ
 				printwriter.println("</divide>");

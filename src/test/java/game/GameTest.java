@@ -56,23 +56,26 @@ public class GameTest {
 	}
 
 	@Test
-	public void unhitTurretExpiresAndRedCoolTimeClears() {
-		Game game = gameOf(roomOfTwo("t3", "t4"));
-		game.update(1);
-		// Far outside the stage, so the laser never touches anything.
-		game.getTeamRed().createLaserTurret(1000, 30, 0, 0, "comp", "t3");
-		LaserTurret turret = game.getTeamRed().getLaserTurret();
-		game.placeLaser(turret.createLaser(turret.getX(), turret.getY(), turret.getZ()));
-		game.update(2);
-		game.update(201);
-		assertTrue(game.getTeamRed().getLaserTurret() == turret);
-		game.update(202);
-		assertNull(game.getTeamRed().getLaserTurret());
-		assertTrue(game.getTeamRed().getCoolTimeFlag());
-		game.update(301);
-		assertTrue(game.getTeamRed().getCoolTimeFlag());
-		game.update(302);
-		assertFalse(game.getTeamRed().getCoolTimeFlag());
+	public void unhitTurretExpiresAndCoolTimeClearsForBothTeams() {
+		for (int t = Game.TEAM_RED; t <= Game.TEAM_BLUE; t++) {
+			Game game = gameOf(roomOfTwo("t3" + t, "t4" + t));
+			Team team = t == Game.TEAM_RED ? game.getTeamRed() : game.getTeamBlue();
+			game.update(1);
+			// Far outside the stage, so the laser never touches anything.
+			team.createLaserTurret(1000, 30, 0, 0, "comp", "t3" + t);
+			LaserTurret turret = team.getLaserTurret();
+			game.placeLaser(turret.createLaser(turret.getX(), turret.getY(), turret.getZ()));
+			game.update(2);
+			game.update(201);
+			assertTrue(team.getLaserTurret() == turret);
+			game.update(202);
+			assertNull(team.getLaserTurret());
+			assertTrue(team.getCoolTimeFlag());
+			game.update(301);
+			assertTrue(team.getCoolTimeFlag());
+			game.update(302);
+			assertFalse("team " + t, team.getCoolTimeFlag());
+		}
 	}
 
 	@Test
@@ -86,5 +89,27 @@ public class GameTest {
 		game.setStartTime(-100000);
 		Http.waitFor(() -> room.getGame() == null);
 		for (int i = 0; i < gamemgr.getGameCount(); i++) assertTrue(gamemgr.getGame(i) != game);
+	}
+
+	@Test
+	public void aGameThatThrowsDoesNotStopTheLoop() throws Exception {
+		boolean[] thrown = {false};
+		Game broken = new Game() {
+			@Override
+			public void update(int countTime) {
+				if (!thrown[0]) {
+					thrown[0] = true;
+					throw new IllegalStateException("broken game");
+				}
+				super.update(countTime);
+			}
+		};
+		broken.setRoom(roomOfTwo("t7", "t8"));
+		GameManager.getInstance().addGame(broken);
+		Http.waitFor(() -> thrown[0]);
+		Room room = roomOfTwo("t9", "t10");
+		room.divideTeam();
+		Http.waitFor(() -> room.getGame().getState().equals("play"));
+		Http.waitFor(() -> broken.getState().equals("play"));
 	}
 }

@@ -21,6 +21,7 @@ public class RoomServletTest {
 				Http.post(new RoomCreateServlet(), "a", "name", "r<1>", "mode", "m", "pass", "p"));
 		assertEquals("<roomlist><room id = \"0\" name = \"r&lt;1&gt;\" members = \"1\"></room></roomlist>",
 				Http.post(new RoomListServlet(), "b", "state", "init"));
+		assertEquals("m", RoomManager.getInstance().getRoom(0).getMode());
 		assertEquals("<result state = \"ok\"></result>", Http.post(new RoomListServlet(), "b", "state", "enter", "id", "0"));
 		// b has entered by the room list and not yet polled the lobby.
 		assertEquals("<room><player sid=\"a\" name = \"a\" wait = \"no\"></player>"
