@@ -16,7 +16,7 @@ public class AccountManager {
 	// returns false if already registered
 	public boolean registration(String name, String pass, String sId){
 		for(int i=0;i<accountList.size();i++) {
-			Account account1 = (Account) accountList.get(i);
+			Account account1 = accountList.get(i);
 			String getname = account1.getName();
 			if(name.equals(getname)) return false;
 		}
@@ -31,7 +31,7 @@ public class AccountManager {
 	public int login(String name, String pass, String sId){
 		Account account1 = new Account();
 		for(int i=0;i<accountList.size();i++) {
-			account1 = (Account) accountList.get(i);
+			account1 = accountList.get(i);
 			String getname = account1.getName();
 			if(name.equals(getname)) {
 				String getpass = account1.getPass();
@@ -49,7 +49,7 @@ public class AccountManager {
 	public Account getAccount(String sId){
 		Account account1 = new Account();
 		for(int i=0;i<accountList.size();i++) {
-			account1 = (Account) accountList.get(i);
+			account1 = accountList.get(i);
 			String getsid = account1.getsId();
 			if(sId.equals(getsid)) {
 				return account1;

@@ -56,7 +56,7 @@ public class GameManager implements IGameElement, Runnable {
 	public void start(){
         ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
         // Fixed-rate runs with no initial delay, on one thread held only in this local variable.
-        scheduler.scheduleAtFixedRate((Runnable) this, 0, DELAY_TIME, TimeUnit.MILLISECONDS);
+        scheduler.scheduleAtFixedRate(this, 0, DELAY_TIME, TimeUnit.MILLISECONDS);
 	}
 
 	/**

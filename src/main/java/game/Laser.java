@@ -170,7 +170,7 @@ public class Laser implements Movable, Item{
      * Applies the position to the body object directly, not through the actor's setPosition.
      */
     public void setPosition(Position3D p){
-    	((Object3D)actor.getBody()).apply(p, false);
+    	actor.getBody().apply(p, false);
 	}
 
 	public double getX(){
@@ -186,7 +186,7 @@ public class Laser implements Movable, Item{
 	}
 
 	public double getW(){
-		return ((Object3D)actor.getBody()).getQuaternion().getW();
+		return actor.getBody().getQuaternion().getW();
 	}
 
     public void setVelocity(Velocity3D velocity3d) {
@@ -194,7 +194,7 @@ public class Laser implements Movable, Item{
 	}
 
     public void setQuaternion(Quaternion3D q){
-	    ((Object3D)actor.getBody()).apply(q, false);
+	    actor.getBody().apply(q, false);
     }
 
 

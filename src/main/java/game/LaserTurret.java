@@ -212,15 +212,15 @@ public class LaserTurret implements Movable{
 
 	public double getX(){
 		// Coordinates come from the body object's position, not from the actor.
-		return ((Object3D)actor.getBody()).getPosition3D().getX();
+		return actor.getBody().getPosition3D().getX();
 	}
 
 	public double getY(){
-		return ((Object3D)actor.getBody()).getPosition3D().getY();
+		return actor.getBody().getPosition3D().getY();
 	}
 
 	public double getZ(){
-		return ((Object3D)actor.getBody()).getPosition3D().getZ();
+		return actor.getBody().getPosition3D().getZ();
 	}
 
     public void setPosition(double x, double y, double z){

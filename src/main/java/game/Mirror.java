@@ -155,15 +155,15 @@ public class Mirror extends Entity implements Item{
 	}
 
 	public double getX(){
-		return ((Object3D)actor.getBody()).getPosition3D().getX();
+		return actor.getBody().getPosition3D().getX();
 	}
 
 	public double getY(){
-		return ((Object3D)actor.getBody()).getPosition3D().getY();
+		return actor.getBody().getPosition3D().getY();
 	}
 
 	public double getZ(){
-		return ((Object3D)actor.getBody()).getPosition3D().getZ();
+		return actor.getBody().getPosition3D().getZ();
 	}
 
     public void setPoint(double x, double y, double z){

@@ -30,7 +30,7 @@ public abstract class IndexedGeometryArray extends GeometryArray {
 	}
 
 	public int getCoordinateIndex(int index) {
-		return (int)indexBuffer.get(index);
+		return indexBuffer.get(index);
 	}
 
 	public void setCoordinateIndex(int index, int coordinateIndex) {
