@@ -127,9 +127,9 @@ public class GameManager implements IGameElement, Runnable {
 	 */
 	public void searchGameSid(Room room){
 		System.out.println("　　　　　　　　　　　　　　　　　　　　searchGameSid：in");
-		// Members 0 and 1 of the room are handled; for each, a visitor walks every game for that
-		// sId's account and team, and a found account is removed from its team.
-		for(int i = 0; i < 2; i++){ //プレイヤー数分だけ
+		// The first Room.MAX_MEMBERS members of the room are handled; for each, a visitor walks
+		// every game for that sId's account and team, and a found account is removed from its team.
+		for(int i = 0; i < Room.MAX_MEMBERS; i++){ //プレイヤー数分だけ
 			 String sId = room.getMember(i).getsId();
 			 System.out.println("　　　　　　　　　　　　　　　　　　　　searchGameSid：for文 " + i + " 回目");
 			 PlayerSearchVisitor visitor = new PlayerSearchVisitor(sId);

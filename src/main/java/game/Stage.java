@@ -21,9 +21,9 @@ public class Stage extends Ground {
 		new Position3D(140, 7, -10)
 		};
 	public Position3D getSpawnPoint(int team, int no) {
-		// Only 0 picks red; any other team value falls to blue. no must be 0 to 2, or the array
-		// index fails.
-		if(team == 0) {//red
+		// Only TEAM_RED picks red; any other team value falls to blue. no must be 0 to 2, or the
+		// array index fails.
+		if(team == TEAM_RED) {//red
 			return Redspawnpoint[no];
 		}
 		else {//blue

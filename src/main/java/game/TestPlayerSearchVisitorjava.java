@@ -81,14 +81,12 @@ public class TestPlayerSearchVisitorjava extends Game {
 
         System.out.println("  --------RedTeam--------  ");
         for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
-            // The second argument selects the team: 0 under the red heading and 1 under blue, the
-            // same values as Stage.TEAM_RED and TEAM_BLUE.
-            Account ac = game0.getTeamMember(i, 0);
+            Account ac = game0.getTeamMember(i, Game.TEAM_RED);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("  -------BlueTeam--------  ");
         for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
-            Account ac = game0.getTeamMember(i, 1);
+            Account ac = game0.getTeamMember(i, Game.TEAM_BLUE);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("===========================");
@@ -98,12 +96,12 @@ public class TestPlayerSearchVisitorjava extends Game {
         Game game6 = room6.getGame();
         System.out.println("  --------RedTeam--------  ");
         for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
-            Account ac = game6.getTeamMember(i, 0);
+            Account ac = game6.getTeamMember(i, Game.TEAM_RED);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("  -------BlueTeam--------  ");
         for (int i = 0; i < Room.MAX_MEMBERS/2 ; i++) {
-            Account ac = game6.getTeamMember(i, 1);
+            Account ac = game6.getTeamMember(i, Game.TEAM_BLUE);
             System.out.println("   Name:" + ac.getName() + " sId:" +ac.getsId());
         }
         System.out.println("===========================");

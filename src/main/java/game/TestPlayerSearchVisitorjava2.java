@@ -58,15 +58,14 @@ public class TestPlayerSearchVisitorjava2 {
 		System.out.println("==========room0-1==========");
 		game0 = room0.getGame();
 		System.out.println("  --------RedTeam--------  ");
-		// Each loop runs once and prints member 0. The second argument picks the team: 0 is
-		// printed as RedTeam and 1 as BlueTeam.
+		// Each loop runs once and prints member 0.
 		for(int i=0; i<1; i++){
-			Account ac = game0.getTeamMember(i, 0);
+			Account ac = game0.getTeamMember(i, Game.TEAM_RED);
 			System.out.println("   Name:"+ac.getName()+" sId:"+ac.getsId());
 		}
 		System.out.println("  -------BlueTeam--------  ");
 		for(int i=0; i<1; i++){
-			Account ac = game0.getTeamMember(i, 1);
+			Account ac = game0.getTeamMember(i, Game.TEAM_BLUE);
 			System.out.println("   Name:"+ac.getName()+" sId:"+ac.getsId());
 		}
 		System.out.println("===========================");
@@ -76,12 +75,12 @@ public class TestPlayerSearchVisitorjava2 {
 		Game game2 = room2.getGame();
 		System.out.println("  --------RedTeam--------  ");
 		for(int i=0; i<1; i++){
-			Account ac = game2.getTeamMember(i, 0);
+			Account ac = game2.getTeamMember(i, Game.TEAM_RED);
 			System.out.println("   Name:"+ac.getName()+" sId:"+ac.getsId());
 		}
 		System.out.println("  -------BlueTeam--------  ");
 		for(int i=0; i<1; i++){
-			Account ac = game2.getTeamMember(i, 1);
+			Account ac = game2.getTeamMember(i, Game.TEAM_BLUE);
 			System.out.println("   Name:"+ac.getName()+" sId:"+ac.getsId());
 		}
 		System.out.println("===========================");
@@ -98,9 +97,9 @@ public class TestPlayerSearchVisitorjava2 {
 
 		String teamColor;
 
-		// Team 0 maps to RedTeam and any other value maps to BlueTeam, matching the printing loops
-		// above.
-		if(account1.getTeam() == 0){
+		// TEAM_RED maps to RedTeam and any other value maps to BlueTeam, matching the printing
+		// loops above.
+		if(account1.getTeam() == Stage.TEAM_RED){
 			teamColor = "RedTeam";
 		}else{
 			teamColor = "BlueTeam";

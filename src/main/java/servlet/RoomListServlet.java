@@ -71,7 +71,7 @@ public class RoomListServlet extends HttpServlet {
 	    
 	    if(room != null){
 		synchronized(room){
-		    if(room.getMemberCount() < 2){
+		    if(room.getMemberCount() < Room.MAX_MEMBERS){
 
 			Account ac = accountmgr.getAccount(sId);
 			

@@ -127,7 +127,7 @@ public class RoomServlet extends HttpServlet {
 				Stage stage;
 
 				// If the caller's sid is found in neither roster, these defaults give red slot 0.
-				int myTeam = 0;		//自チーム
+				int myTeam = TEAM_RED;		//自チーム
 				int myNum = 0;		//自チームでの番号
 
 				//クライアントへ送信
